@@ -116,7 +116,8 @@ public class FloatButtonModuleTest {
 		call("openButton", OPEN);
 		call("stopMove", "{}");
 		call("openButton", OPEN);
-		assertEquals(1, ((FrameLayout) host.activity.findViewById(android.R.id.content)).getChildCount() - 1);
+		// the page's web view and one button
+		assertEquals(2, ((FrameLayout) host.activity.findViewById(android.R.id.content)).getChildCount());
 		host.finger(40, 0);
 		assertEquals(UZCoreUtil.dipToPix(60), place().leftMargin);
 	}
