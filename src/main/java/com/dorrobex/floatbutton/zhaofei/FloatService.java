@@ -179,6 +179,7 @@ public class FloatService {
 			return false;
 		}
 		imageView.clearAnimation();
+		final LinearLayout closing = mCaptureLl;
 		Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.image_small);
 		anim.setFillAfter(true);
 		anim.setAnimationListener(new Animation.AnimationListener() {
@@ -194,11 +195,17 @@ public class FloatService {
 	
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				// A button opened since then has already detached this one, and stays.
+				if (mCaptureLl != closing) {
+					return;
+				}
 				if (mCaptureLl != null) {
 					contentView.removeView(mCaptureLl);
 				}
 				mCaptureLl = null;
 				contentView = null;
+				imageView = null;
+				mContext = null;
 			}
 		});
 		imageView.startAnimation(anim);

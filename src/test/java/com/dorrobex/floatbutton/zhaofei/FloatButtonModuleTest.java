@@ -2,6 +2,7 @@ package com.dorrobex.floatbutton.zhaofei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -165,6 +166,14 @@ public class FloatButtonModuleTest {
 			assertFalse(method, status(call(method, "{}")));
 		}
 		assertFalse(status(call("updateButtonPic", "{btnPic:'fs://pic.png'}")));
+
+		// a button opened while the closed one still shrinks stays
+		call("openButton", OPEN);
+		host.module.jsmethod_closeButton(new UZModuleContext(new JSONObject()));
+		host.module.jsmethod_openButton(new UZModuleContext(new JSONObject(OPEN)));
+		host.settle();
+		assertNotNull(host.button());
+		assertTrue(status(call("hidenButton", "{}")));
 	}
 
 	@Test
