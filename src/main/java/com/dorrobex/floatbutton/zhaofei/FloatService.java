@@ -70,7 +70,7 @@ public class FloatService {
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 		mCaptureLl = (LinearLayout) inflater.inflate(R.layout.float_button_view, null);
-		imageView = (ImageViewPlus) mCaptureLl.findViewById(R.id.iv_floatbtn);
+		imageView = mCaptureLl.findViewById(R.id.iv_floatbtn);
 		if(!config.isInImmerseState()){
 			imageView.setStatusHeight(getStatusHeight(context));
 		}
@@ -96,7 +96,7 @@ public class FloatService {
 			}
 		}
 		
-		contentView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+		contentView = ((Activity) context).findViewById(android.R.id.content);
 		params = new FrameLayout.LayoutParams(UZCoreUtil.dipToPix(config.getViewW()), UZCoreUtil.dipToPix(config.getViewH()));
 		params.leftMargin = UZCoreUtil.dipToPix(config.getViewX());
 		params.topMargin = UZCoreUtil.dipToPix(config.getViewY());
@@ -294,8 +294,7 @@ public class FloatService {
 			return false;
 		}
 		Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.image_animation);
-		LinearInterpolator lin = new LinearInterpolator();
-		animation.setInterpolator(lin);
+		animation.setInterpolator(new LinearInterpolator());
 		imageView.startAnimation(animation);
 		return true;
 	}
