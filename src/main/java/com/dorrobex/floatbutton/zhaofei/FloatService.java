@@ -115,10 +115,10 @@ public class FloatService {
 		
 		imageView.setOnMoveListener(new ImageViewPlus.OnMoveListener() {
 			@Override
-			public void updateViewPosition(float x, float y, float mTouchStartX, float mTouchStartY) {
+			public void updateViewPosition(float x, float y, float touchStartX, float touchStartY) {
 				if(isMove){
-					int leftMargin = (int) (x - mTouchStartX);
-					int topMargin = (int) (y - mTouchStartY);
+					int leftMargin = (int) (x - touchStartX);
+					int topMargin = (int) (y - touchStartY);
 					if(leftMargin < 0){
 						leftMargin = 0;
 					}
@@ -212,9 +212,9 @@ public class FloatService {
 		return true;
 	}
 	
-	// PicFile must not be null, because endsWith is called on it. This returns false once closing
-	// has started, since contentView is nulled then.
-	public boolean updateFloatView(String PicFile) {
+	// picFile must not be null, because endsWith is called on it. This returns false once closing
+	// has ended, since contentView is nulled then.
+	public boolean updateFloatView(String picFile) {
 		if (contentView == null) {
 			return false;
 		}
@@ -222,15 +222,15 @@ public class FloatService {
 		options.diskCacheStrategy(DiskCacheStrategy.ALL);
 		options.placeholder(new ColorDrawable(UZCoreUtil.parseColor("#DDDDDD")));
 		options.error(R.drawable.float_btn_icon);
-		if(PicFile.endsWith(".gif")){
+		if(picFile.endsWith(".gif")){
 			Glide.with(mContext)
 			.asGif()
-			.load(PicFile)
+			.load(picFile)
 			.apply(options)
 			.into(imageView);
 		}else{
 			Glide.with(mContext)
-			.load(PicFile)
+			.load(picFile)
 			.apply(options.centerCrop().dontAnimate())
 			.into(imageView);
 		}

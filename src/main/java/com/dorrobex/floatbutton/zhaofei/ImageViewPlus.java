@@ -31,7 +31,7 @@ public class ImageViewPlus extends ImageView {
 	}
 
 	public interface OnMoveListener {
-		void updateViewPosition(float x, float y, float mTouchStartX, float mTouchStartY);
+		void updateViewPosition(float x, float y, float touchStartX, float touchStartY);
 	}
 
 	public ImageViewPlus(Context context, AttributeSet attrs) {
